@@ -1,0 +1,22 @@
+package com.EldeTix.gNoGUI;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Set;
+
+import org.junit.Test;
+
+import stubs.ConsoleSession;
+
+public class gNGMainTest extends ConsoleSession {
+	@Test
+	public void firstStartWritesBundledTogglesAndCancelsUnlessOpHoldsGnbgUse() throws Exception {
+		assertEquals(13, cancelled("op", "perm gng.use"));
+		assertEquals(13, toggles().size());
+		assertEquals(Set.of(true), Set.copyOf(toggles().values()));
+		assertEquals(13, cancelled("perm gnbg.use"));
+		assertEquals(0, cancelled("op", "perm gnbg.use"));
+		setToggle("noAnvilGUI", false);
+		assertEquals("INFO: Config.yml found!\nANVIL: not cancelled\n", run("click ANVIL"));
+	}
+}
