@@ -99,7 +99,7 @@ public class ConsoleServer implements PluginManager, PluginLoader {
 	}
 
 	/** Reads plugin.yml from the jar (or classes folder), makes its main class and enables it. */
-	public Plugin load(File jar) throws Exception {
+	public void load(File jar) throws Exception {
 		URLClassLoader classes = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
 		PluginDescriptionFile description;
 		try (InputStream in = classes.findResource("plugin.yml").openStream()) {
@@ -112,7 +112,6 @@ public class ConsoleServer implements PluginManager, PluginLoader {
 		plugin.init(this, description, new File(root, "plugins/" + description.getName()), logger);
 		plugins.add(plugin);
 		enablePlugin(plugin);
-		return plugin;
 	}
 
 	public void stop() {
