@@ -27,7 +27,6 @@ public class gNGMain extends JavaPlugin implements Listener {
 		log = this.getLogger();
 		config = getConfig();
 		config.options().copyDefaults(true);
-		saveConfig();
 		cfile = new File(this.getDataFolder(), "config.yml");
 		if (cfile.exists()) {
 			log.info("Config.yml found!");
@@ -48,6 +47,7 @@ public class gNGMain extends JavaPlugin implements Listener {
 			config.addDefault("noHopperGUI", true);
 			config.addDefault("noAnvilGUI", true);
 			config.addDefault("noBrewingStandGUI", true);
+			saveConfig();
 			reloadConfig();
 		}
 		

@@ -1,6 +1,7 @@
 package com.EldeTix.gNoGUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Set;
 
@@ -12,6 +13,7 @@ public class gNGMainTest extends ConsoleSession {
 	@Test
 	public void firstStartWritesBundledTogglesAndCancelsUnlessOpHoldsGnbgUse() throws Exception {
 		assertEquals(13, cancelled("op", "perm gng.use"));
+		assertTrue(out.toString().startsWith("WARNING: Config.yml not found! Creating default config.yml.\n"));
 		assertEquals(13, toggles().size());
 		assertEquals(Set.of(true), Set.copyOf(toggles().values()));
 		assertEquals(13, cancelled("perm gnbg.use"));
