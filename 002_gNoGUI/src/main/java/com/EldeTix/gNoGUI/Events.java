@@ -30,11 +30,11 @@ public class Events implements Listener {
 	 * them ever uncancels.
 	 */
 	@EventHandler
-	public void beaconInteract (PlayerInteractEvent evt) {
+	public void beaconInteract(PlayerInteractEvent evt) {
 		Player p = evt.getPlayer();
 		// The action test runs before getClickedBlock(), which is null for clicks on air. The &&
 		// order keeps it from being dereferenced.
-		if (plugin.config.getBoolean("noBeaconGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Beacon) {
+		if (plugin.config.getBoolean("noBeaconGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Beacon) {
 			// The event is cancelled unless the player both holds gnbg.use and is op. Every block
 			// below uses the same rule.
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
@@ -42,24 +42,24 @@ public class Events implements Listener {
 			}
 		}
 		
-		if (plugin.config.getBoolean("noCraftTableGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.WORKBENCH) {
+		if (plugin.config.getBoolean("noCraftTableGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.WORKBENCH) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 		}
-		if (plugin.config.getBoolean("noChestGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.CHEST) {
-			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
-				evt.setCancelled(true);
-			}
-			
-		}
-		if (plugin.config.getBoolean("noTrappedChestGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.TRAPPED_CHEST) {
+		if (plugin.config.getBoolean("noChestGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.CHEST) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noEnderChestGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.ENDER_CHEST) {
+		if (plugin.config.getBoolean("noTrappedChestGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.TRAPPED_CHEST) {
+			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
+				evt.setCancelled(true);
+			}
+			
+		}
+		if (plugin.config.getBoolean("noEnderChestGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.ENDER_CHEST) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
@@ -67,49 +67,49 @@ public class Events implements Listener {
 		}
 		// Testing the block state instead of a single Material matches shulker boxes of every
 		// colour.
-		if (plugin.config.getBoolean("noShulkerBoxGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof ShulkerBox) {
+		if (plugin.config.getBoolean("noShulkerBoxGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof ShulkerBox) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noEnchantTableGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.ENCHANTMENT_TABLE) {
+		if (plugin.config.getBoolean("noEnchantTableGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.ENCHANTMENT_TABLE) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noFurnaceGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Furnace) {
+		if (plugin.config.getBoolean("noFurnaceGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Furnace) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noDispenserGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Dispenser) {
+		if (plugin.config.getBoolean("noDispenserGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Dispenser) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noDropperGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Dropper) {
+		if (plugin.config.getBoolean("noDropperGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getState() instanceof Dropper) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noHopperGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.HOPPER) {
+		if (plugin.config.getBoolean("noHopperGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.HOPPER) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noAnvilGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.ANVIL) {
+		if (plugin.config.getBoolean("noAnvilGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.ANVIL) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
 			
 		}
-		if (plugin.config.getBoolean("noBrewingStandGUI") == true && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.BREWING_STAND) {
+		if (plugin.config.getBoolean("noBrewingStandGUI") && evt.getAction() == Action.RIGHT_CLICK_BLOCK && evt.getClickedBlock().getType() == Material.BREWING_STAND) {
 			if (!p.hasPermission("gnbg.use") || !p.isOp()) {
 				evt.setCancelled(true);
 			}
