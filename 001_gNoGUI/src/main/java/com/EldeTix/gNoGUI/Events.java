@@ -24,7 +24,7 @@ public class Events implements Listener {
     }
 	
 	@EventHandler
-	public void beaconInteract(PlayerInteractEvent evt) {
+	public void onPlayerInteract(PlayerInteractEvent evt) {
 		Player player = evt.getPlayer();
 		
 		// The action test comes before getClickedBlock, so clicks on air, which have no block,

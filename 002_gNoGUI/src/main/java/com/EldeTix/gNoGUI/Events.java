@@ -30,7 +30,7 @@ public class Events implements Listener {
 	 * them ever uncancels.
 	 */
 	@EventHandler
-	public void beaconInteract(PlayerInteractEvent evt) {
+	public void onPlayerInteract(PlayerInteractEvent evt) {
 		Player p = evt.getPlayer();
 		// The action test runs before getClickedBlock(), which is null for clicks on air. The &&
 		// order keeps it from being dereferenced.
