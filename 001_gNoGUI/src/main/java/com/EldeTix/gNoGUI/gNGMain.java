@@ -86,16 +86,16 @@ public class gNGMain extends JavaPlugin implements Listener {
 				Player player = (Player)sender;
 				if (hasReload(player)) {
 					// Disabling and then enabling reruns onEnable, which reads config.yml again.
-					gNGMain.this.getPluginLoader().disablePlugin(gNGMain.this);
-					gNGMain.this.getPluginLoader().enablePlugin(gNGMain.this);
-					sender.sendMessage(ChatColor.RED + "Reloaded " + ChatColor.GRAY + gNGMain.this.getDescription().getFullName());
+					getPluginLoader().disablePlugin(this);
+					getPluginLoader().enablePlugin(this);
+					sender.sendMessage(ChatColor.RED + "Reloaded " + ChatColor.GRAY + getDescription().getFullName());
 				} else {
 					sender.sendMessage(ChatColor.RED + "You do not have access to that.");
 				}
 			} else {
-				gNGMain.this.getPluginLoader().disablePlugin(gNGMain.this);
-				gNGMain.this.getPluginLoader().enablePlugin(gNGMain.this);
-				sender.sendMessage(ChatColor.RED + "Reloaded " + ChatColor.GRAY + gNGMain.this.getDescription().getFullName());
+				getPluginLoader().disablePlugin(this);
+				getPluginLoader().enablePlugin(this);
+				sender.sendMessage(ChatColor.RED + "Reloaded " + ChatColor.GRAY + getDescription().getFullName());
 			}
 		} else {
 			return false;
