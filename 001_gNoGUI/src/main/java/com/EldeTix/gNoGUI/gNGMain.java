@@ -46,7 +46,7 @@ public class gNGMain extends JavaPlugin implements Listener {
 			e.printStackTrace();
 		}
 
-		if (!(cfile.exists())) {
+		if (!cfile.exists()) {
 			log.warning("Config.yml not found! Creating default config.yml.");
 			// With copyDefaults on, saveConfig writes these keys into the new file. Every key
 			// defaults to true, so a fresh install blocks all listed screens.
@@ -66,7 +66,7 @@ public class gNGMain extends JavaPlugin implements Listener {
 			config.addDefault("noBrewingStandGUI", true);
 			saveConfig();
 			reloadConfig();
-		} else if (cfile.exists()) {
+		} else {
 			log.info("Config.yml found!");
 		}
         

@@ -30,7 +30,7 @@ public class gNGMain extends JavaPlugin implements Listener {
 		cfile = new File(this.getDataFolder(), "config.yml");
 		if (cfile.exists()) {
 			log.info("Config.yml found!");
-		} else if (!cfile.exists()) {
+		} else {
 			log.warning("Config.yml not found! Creating default config.yml.");
 			// Defaults also answer getBoolean lookups for keys absent from the file, so each
 			// toggle reads true unless it is set otherwise.
