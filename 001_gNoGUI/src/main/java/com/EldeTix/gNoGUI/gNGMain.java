@@ -18,7 +18,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class gNGMain extends JavaPlugin implements Listener {
 	
 	/**
-	 * This is built during construction and reads config, which is only assigned in onEnable.
+	 * This is built during construction, before onEnable assigns config. Events only reads config
+	 * when a click arrives.
 	 */
 	private Events events = new Events(this);
 	
