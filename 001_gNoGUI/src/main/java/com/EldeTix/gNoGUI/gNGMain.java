@@ -105,11 +105,7 @@ public class gNGMain extends JavaPlugin implements Listener {
 	}
 
 	public boolean hasReload(Player p) {
-		if (p.hasPermission("gng.admin")) {
-			return true;
-		} else {
-			return false;
-		}
+		return p.hasPermission("gng.admin");
 	}
 	
 }
